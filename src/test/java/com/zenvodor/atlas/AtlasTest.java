@@ -83,9 +83,7 @@ public class AtlasTest {
 		Atlas atlas = AtlasStart.launch(1);
 		Menu menu = AtlasStart.menu(atlas);
 		for (int i = 0; i < menu.size(); i++) {
-			if (menu.getItem(i).getItemId() != R.id.app_promo) {
-				assertTrue(shadowOf(atlas).clickMenuItem(menu.getItem(i).getItemId()));
-			}
+			assertTrue(shadowOf(atlas).clickMenuItem(menu.getItem(i).getItemId()));
 			for (String strTile : tiles(atlas)) {
 				atlas.getAssets().open(strTile).close();
 			}
