@@ -7,6 +7,7 @@ package com.zemariamm.appirater;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -30,7 +31,10 @@ public class AppiraterBase extends Activity {
 				.setMessage("If you enjoy this app, would you take a moment to rate it?")
 				.setPositiveButton("Rate", (dialog, which) -> {
 					prefs.edit().putBoolean("dont_show_again", true).commit();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+					} catch (ActivityNotFoundException e) {
+					}
 				})
 				.setNeutralButton("Remind me later", (dialog, which) -> prefs.edit().putInt("launches", 0).commit())
 				.setNegativeButton("No, thanks", (dialog, which) -> prefs.edit().putBoolean("dont_show_again", true).commit())

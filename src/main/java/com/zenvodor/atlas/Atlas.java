@@ -1,5 +1,6 @@
 package com.zenvodor.atlas;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -98,9 +99,12 @@ public class Atlas extends AppiraterBase {
 		        break;
 		    case R.id.app_promo:
 		    	// startActivity throws ActivityNotFoundException when no installed app handles the
-		    	// market scheme.
+		    	// market scheme; then the map stays as it was.
 		    	Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.zenvodor.worldfacts"));
-		    	startActivity(i);
+		    	try {
+		    		startActivity(i);
+		    	} catch (ActivityNotFoundException e) {
+		    	}
 		        break;
 		    default:
 		    	// Items not matched above go to the base class, which then decides the return

@@ -97,6 +97,9 @@ public class AtlasTest {
 		Intent intent = shadowOf(atlas).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://details?id=com.zenvodor.worldfacts", intent.getDataString());
+		// No app here handles the market scheme: the tap must not crash the app.
+		shadowOf(atlas.getApplication()).checkActivities(true);
+		assertTrue(AtlasStart.select(atlas, "app_promo"));
 	}
 	
 	@Test
