@@ -30,7 +30,7 @@ public class Atlas extends AppiraterBase {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// Must come after setContentView, because the view is looked up in the inflated main
 		// layout.
-		mWebView = (WebView) findViewById(R.id.webview);
+		mWebView = findViewById(R.id.webview);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.getSettings().setBuiltInZoomControls(true);
 		mWebView.setWebViewClient(new MyWebViewClient());
